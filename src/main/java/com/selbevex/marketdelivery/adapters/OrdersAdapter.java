@@ -1,0 +1,140 @@
+package com.selbevex.marketdelivery.adapters;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+import com.selbevex.marketdelivery.R;
+import com.selbevex.marketdelivery.models.Order;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.ocpsoft.prettytime.PrettyTime;
+
+/**
+ * Shows each order with a static map thumbnail, relative age, status dot, address and preferred
+ * delivery slot.
+ */
+public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder> {
+
+    List<Order> mItems;
+    Activity activity;
+    public OrdersAdapter(List<Order> items, Activity activity) {
+        mItems = items;
+        this.activity=activity;
+    }
+
+    /**
+     * Replaces the reference rather than copying, so later changes to items appear on the next
+     * bind.
+     */
+    public void updateList(List<Order> items) {
+        mItems = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_order, viewGroup, false);
+        ViewHolder viewHolder = new ViewHolder(v);
+        return viewHolder;
+    }
+
+
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+        Order item = mItems.get(i);
+        viewHolder.title.setText(item.getCustomer().getName());
+
+  // Orders without an address get only the customer name. Their other views keep whatever the
+  // recycled holder last showed.
+  if(item.getAddress() != null)
+  {
+        viewHolder.details.setText("#"+item.getId()+" (" + item.getItems().size() + " items)");
+
+        // Static map centred on the delivery address, 688x264 pixels, using the key from
+        // R.string.map_api_key.
+        String photoUrl ="http://maps.google.com/maps/api/staticmap?center="+item.getAddress().getLat()+","+item.getAddress().getLong()+"&zoom=15&size=688x264&sensor=false&key="+activity.getString(R.string.map_api_key);
+        Picasso.with(activity).load(photoUrl).fit().into(viewHolder.icon);
+
+
+        PrettyTime p = new PrettyTime(new Locale("en"));
+        SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+        // Timestamps carry no zone, so they are read as UTC before the age is computed.
+        dt.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
+
+        Date date = null ;
+        String dateText = null;
+        // If parsing fails, date and dateText stay null. The row then shows "Moments ago" and a
+        // green dot.
+        try {
+            date = dt.parse(item.getDate());
+            dateText = p.format(date);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // an unparsed date is treated as just placed
+        long gap = date != null ? new Date(System.currentTimeMillis()).getTime() - date.getTime() : 0;
+        // Milliseconds to whole minutes, truncated: 125000 ms gives 2.
+        gap = gap/1000/60;
+        // Only orders more than 30 minutes old turn red; exactly 30 stays green.
+        if(gap > 30)
+        viewHolder.redIcon.setImageResource(R.drawable.red_circle); //older than 30 minutes
+        else
+            viewHolder.redIcon.setImageResource(R.drawable.green_circle);
+
+
+        viewHolder.txtDate.setText(dateText != null ? dateText:"Moments ago");
+        // Extra info, when present, goes on a second line.
+        viewHolder.addressInfo.setText(item.getAddress().getName()+(item.getAddress().getExtraInfo() != null ?"\n"+item.getAddress().getExtraInfo(): ""));
+
+        SimpleDateFormat dt2 = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+        String orderDate= null;
+        try {
+// Parsed with the same UTC pattern, then shown as day, short month name and year. If parsing
+// fails, orderDate stays null and the view shows nothing.
+Date date2 = dt.parse(item.getPreferredDate());
+orderDate =dt2.format(date2);
+        }catch (Exception e){e.printStackTrace();}
+
+viewHolder.orderDate.setText(orderDate);
+        viewHolder.orderTime.setText(item.getTimeSlot().getName());
+
+  }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mItems.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView icon,redIcon;
+        public TextView title , details,txtDate,addressInfo,orderDate,orderTime;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            icon = (ImageView) itemView.findViewById(R.id.img_thumbnail);
+            redIcon = (ImageView) itemView.findViewById(R.id.imageView);
+            title = (TextView) itemView.findViewById(R.id.client_title);
+            details = (TextView) itemView.findViewById(R.id.order_details);
+            txtDate = (TextView) itemView.findViewById(R.id.txtDate);
+            addressInfo = (TextView) itemView.findViewById(R.id.address_info);
+            orderDate = (TextView) itemView.findViewById(R.id.order_date);
+            orderTime = (TextView) itemView.findViewById(R.id.order_time);
+
+        }
+    }
+}

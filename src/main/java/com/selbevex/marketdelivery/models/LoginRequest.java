@@ -1,0 +1,6 @@
+package com.selbevex.marketdelivery.models;
+
+public class LoginRequest {
+    public String userName;
+    public String password;
+}
