@@ -1,0 +1,50 @@
+package com.selbevex.marketdelivery.api;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Reports a tap on a RecyclerView row with the row's adapter position.
+ */
+public class ItemClickSupport {
+
+    public interface OnItemClickListener {
+        void onItemClicked(RecyclerView recyclerView, int position, View v);
+    }
+
+    private final RecyclerView mRecyclerView;
+    private OnItemClickListener mOnItemClickListener;
+
+    private final View.OnClickListener mOnClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (mOnItemClickListener != null) {
+                RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(v);
+                mOnItemClickListener.onItemClicked(mRecyclerView, holder.getAdapterPosition(), v);
+            }
+        }
+    };
+
+    private ItemClickSupport(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                view.setOnClickListener(mOnClickListener);
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
+    }
+
+    public static ItemClickSupport addTo(RecyclerView view) {
+        return new ItemClickSupport(view);
+    }
+
+    public ItemClickSupport setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+        return this;
+    }
+}

@@ -1,0 +1,9 @@
+package com.selbevex.marketdelivery.models;
+
+public class TimeSlot {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}
