@@ -48,6 +48,12 @@ public class HomeActivity extends AppCompatActivity {
     TextView noOrdersFound ;
     Button startTripButton ;
     Boolean canLoadMore = true;
+    final Runnable stopRefreshing = new Runnable() {
+        @Override
+        public void run() {
+            swipeLayout.setRefreshing(false);
+        }
+    };
 
 
     @Override
@@ -148,7 +154,7 @@ public class HomeActivity extends AppCompatActivity {
         call.enqueue(new Callback<OrdersResponse>() {
             public void onResponse(Call<OrdersResponse> call, Response<OrdersResponse> response) {
 
-                swipeLayout.setRefreshing(false);
+                swipeLayout.post(stopRefreshing);
 
                 if (response.body() != null && response.body().getOrder() != null) {
 
@@ -182,7 +188,7 @@ public class HomeActivity extends AppCompatActivity {
             public void onFailure(Call<OrdersResponse> call, Throwable throwable) {
                 canLoadMore = true;
 
-                swipeLayout.setRefreshing(false);
+                swipeLayout.post(stopRefreshing);
 
                 if (items == null || items.size() == 0)
                     noOrdersFound.setVisibility(View.VISIBLE);
