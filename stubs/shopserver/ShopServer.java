@@ -86,7 +86,7 @@ public class ShopServer implements HttpHandler {
         if (method.equals("GET") && path.equals("orders") && query != null && query.startsWith("deliverymanid=")) {
             JsonArray mine = new JsonArray();
             for (JsonElement order : orders) {
-                if (query.substring(14).equals(text(order, "businessUserId"))) {
+                if (query.substring("deliverymanid=".length()).equals(text(order, "businessUserId"))) {
                     mine.add(order);
                 }
             }
