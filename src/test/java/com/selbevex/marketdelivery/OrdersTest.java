@@ -50,13 +50,14 @@ public class OrdersTest extends ShopTestBase {
         return home;
     }
 
-    private void addOrder(int id, int minutesAgo) {
+    private JsonObject addOrder(int id, int minutesAgo) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         JsonObject order = server.getOrders().get(1).getAsJsonObject().deepCopy();
         order.addProperty("id", id);
         order.addProperty("date", format.format(new Date(System.currentTimeMillis() - minutesAgo * 60000L)));
         server.getOrders().add(order);
+        return order;
     }
 
     private static String text(Activity activity, int id) {
@@ -82,8 +83,9 @@ public class OrdersTest extends ShopTestBase {
     public void listsMyOrders() throws Exception {
         addOrder(103, 25);
         addOrder(104, 35);
+        addOrder(105, 1).remove("address");
         HomeActivity home = home("7");
-        assertEquals("4 Order(s)", text(home, R.id.ordersNumberTextView));
+        assertEquals("5 Order(s)", text(home, R.id.ordersNumberTextView));
         assertEquals(View.GONE, home.findViewById(R.id.noOrdersFound).getVisibility());
 
         View row = row(home, 0);
@@ -100,6 +102,15 @@ public class OrdersTest extends ShopTestBase {
         assertEquals("25 minutes ago", text(row, R.id.txtDate));
         assertEquals(R.drawable.green_circle, dot(row));
         assertEquals(R.drawable.red_circle, dot(row(home, 3)));
+
+        // scrolled from the top to the end, the order without an address reuses another order's row
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.recycler_view);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 5000);
+        row = list.findViewHolderForAdapterPosition(4).itemView;
+        assertEquals("", text(row, R.id.order_details));
+        assertEquals("", text(row, R.id.address_info));
     }
 
     @Test
@@ -131,6 +142,8 @@ public class OrdersTest extends ShopTestBase {
 
     @Test
     public void startTheTrip() throws Exception {
+        JsonObject delivered = addOrder(103, 5);
+        delivered.addProperty("statusId", 6);
         final HomeActivity home = home("7");
         final View start = home.findViewById(R.id.slideToStart);
         assertEquals(View.VISIBLE, start.getVisibility());
@@ -148,6 +161,7 @@ public class OrdersTest extends ShopTestBase {
         assertEquals("Order #101,102 has been started.", ShadowToast.getTextOfLatestToast());
         assertEquals(5, server.getOrders().get(0).getAsJsonObject().get("statusId").getAsInt());
         assertEquals(5, second.get("statusId").getAsInt());
+        assertEquals(6, delivered.get("statusId").getAsInt());
     }
 
     @Test

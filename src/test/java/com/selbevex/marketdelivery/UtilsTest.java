@@ -30,7 +30,7 @@ public class UtilsTest {
         assertEquals("12.50 EGP", StringUtils.formatPrice(12.5));
         assertEquals(170.0, NumberUtils.calcDiscount(200, 15), 1e-9);
 
-        assertEquals("<font color='#2E7D32'> 12.5 </font>", StringUtils.addColor(R.color.colorPrimary, 12.5));
+        assertEquals("<font color='#2E7D32'> 12.50 </font>", StringUtils.addColor(R.color.colorPrimary, 12.5));
         Spanned html = StringUtils.formatHtmlText(R.color.colorPrimary, "Total: ", "12 EGP");
         assertEquals("Total: 12 EGP ", html.toString());
         ForegroundColorSpan colour = html.getSpans(0, html.length(), ForegroundColorSpan.class)[0];

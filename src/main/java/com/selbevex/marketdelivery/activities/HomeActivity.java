@@ -83,7 +83,8 @@ public class HomeActivity extends AppCompatActivity {
             public void onClick(View v) {
                  String ids = "";
                  for (Order o : items) {
-                     ids+="," + o.getId();
+                     if (o.getStatusId() == 4)
+                         ids+="," + o.getId();
                  }
                  ids = ids.replaceFirst(",","");
                  changingStatus( HomeActivity.this,true,5,ids );
@@ -165,6 +166,7 @@ public class HomeActivity extends AppCompatActivity {
                      mAdapter.updateList(items);
                      noOrdersFound.setVisibility(View.GONE);
 
+                     startTripButton.setVisibility(View.GONE);
                      for(Order o : items){
                          if(o.getStatusId() == 4){
                              startTripButton.setVisibility(View.VISIBLE);
@@ -218,7 +220,8 @@ public class HomeActivity extends AppCompatActivity {
                     Toast.makeText(context, "Order #" + orderId + " has been started.", Toast.LENGTH_LONG).show();
                     startTripButton.setVisibility(View.GONE);
                     for(Order o : items){
-                        o.setStatusId(5.0);
+                        if(o.getStatusId() == 4)
+                            o.setStatusId(5.0);
                     }
                 } else {
                     Toast.makeText(context, getString(R.string.error_connect) + " Order #" + orderId, Toast.LENGTH_LONG).show();

@@ -55,8 +55,8 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
         Order item = mItems.get(i);
         viewHolder.title.setText(item.getCustomer().getName());
 
-  // Orders without an address get only the customer name. Their other views keep whatever the
-  // recycled holder last showed.
+  // Orders without an address get only the customer name. Their other views are cleared, as the
+  // holder may be a recycled one that showed another order.
   if(item.getAddress() != null)
   {
         viewHolder.details.setText("#"+item.getId()+" (" + item.getItems().size() + " items)");
@@ -111,6 +111,17 @@ orderDate =dt2.format(date2);
 viewHolder.orderDate.setText(orderDate);
         viewHolder.orderTime.setText(item.getTimeSlot().getName());
 
+  }
+  else
+  {
+        viewHolder.details.setText(null);
+        Picasso.with(activity).cancelRequest(viewHolder.icon);
+        viewHolder.icon.setImageDrawable(null);
+        viewHolder.redIcon.setImageDrawable(null);
+        viewHolder.txtDate.setText(null);
+        viewHolder.addressInfo.setText(null);
+        viewHolder.orderDate.setText(null);
+        viewHolder.orderTime.setText(null);
   }
     }
 

@@ -6,7 +6,7 @@ public class NumberUtils {
     }
 
     public static String removeTrillingZeros(Double floatingNumber) {
-        String value = floatingNumber.toString();
+        String value = StringUtils.formatDouble(floatingNumber);
         return removeTrillingZeros(value);
     }
 

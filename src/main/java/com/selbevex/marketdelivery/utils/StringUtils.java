@@ -58,7 +58,7 @@ public class StringUtils {
     public static String addColor(@ColorRes int color, double value) {
         String RgbColor = getStringColor(color);
         return String.format(Locale.ENGLISH,
-                "<font color='" + RgbColor + "'> %.1f </font>", value);
+                "<font color='" + RgbColor + "'> %.2f </font>", value);
     }
 
 

@@ -29,6 +29,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
   RelativeLayout lytRoot;
   TextView txtCopyrights;
   private SplashPresenter mPresenter;
+  private final Handler handler = new Handler();
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -65,9 +66,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
   @Override
   public void goToShopScreen() {
-    // A Handler created in onCreate is bound to the main looper, so the runnable runs on the UI
-    // thread after the delay.
-    new Handler().postDelayed(new Runnable() {
+    // The Handler, created with the activity on the main thread, is bound to the main looper, so the
+    // runnable runs on the UI thread after the delay, unless the splash is destroyed first.
+    handler.postDelayed(new Runnable() {
       @Override
       public void run() {
         /* Open the home screen for a saved user, otherwise the login screen. */
@@ -85,5 +86,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
         SplashActivity.this.finish();
       }
     }, SPLASH_DISPLAY_LENGTH);
+  }
+
+  @Override
+  protected void onDestroy() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 }
