@@ -37,7 +37,7 @@ public class LaunchTest extends ShopTestBase {
     @Test
     public void withoutSavedUserSplashShowsCopyrightThenOpensLogin() throws Exception {
         SplashActivity splash = launch();
-        TextView copyright = (TextView) splash.findViewById(R.id.txt_copyrights);
+        TextView copyright = splash.findViewById(R.id.txt_copyrights);
         assertEquals("Developed by DevStudio", copyright.getText().toString());
         StyleSpan[] bold = ((Spanned) copyright.getText()).getSpans(0, copyright.length(), StyleSpan.class);
         assertEquals(Typeface.BOLD, bold[0].getStyle());

@@ -69,7 +69,7 @@ public class OrdersTest extends ShopTestBase {
     }
 
     private static View row(Activity activity, int position) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -104,7 +104,7 @@ public class OrdersTest extends ShopTestBase {
         assertEquals(R.drawable.red_circle, dot(row(home, 3)));
 
         // scrolled from the top to the end, the order without an address reuses another order's row
-        RecyclerView list = (RecyclerView) home.findViewById(R.id.recycler_view);
+        RecyclerView list = home.findViewById(R.id.recycler_view);
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         list.scrollBy(0, 5000);

@@ -67,7 +67,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_orders);
 
-        logoutButton = (ImageView)findViewById(R.id.logoutButton);
+        logoutButton = findViewById(R.id.logoutButton);
 
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        startTripButton = (Button)findViewById(R.id.slideToStart);
+        startTripButton = findViewById(R.id.slideToStart);
         startTripButton.setVisibility(View.GONE);
         startTripButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,11 +91,11 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        ordersNumberTextView = (TextView) findViewById(R.id.ordersNumberTextView);
-        noOrdersFound =  (TextView) findViewById(R.id.noOrdersFound);
+        ordersNumberTextView = findViewById(R.id.ordersNumberTextView);
+        noOrdersFound = findViewById(R.id.noOrdersFound);
         noOrdersFound.setVisibility(View.GONE);
 
-        swipeLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_view);
+        swipeLayout = findViewById(R.id.refresh_view);
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             /**
@@ -110,7 +110,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
 
         mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -25,8 +25,8 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        userName = (EditText) findViewById(R.id.edt_user_name);
-        password = (EditText) findViewById(R.id.edt_password);
+        userName = findViewById(R.id.edt_user_name);
+        password = findViewById(R.id.edt_password);
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,10 +50,10 @@ public class OrderDetailsActivity extends FragmentActivity implements OnMapReady
         mapFragment.getMapAsync(this);
 
 
-        title = (TextView) findViewById(R.id.client_title);
-        details = (TextView) findViewById(R.id.order_details);
-        addressInfo = (TextView) findViewById(R.id.address_info);
-        viewOrder = (TextView) findViewById(R.id.viewOrder);
+        title = findViewById(R.id.client_title);
+        details = findViewById(R.id.order_details);
+        addressInfo = findViewById(R.id.address_info);
+        viewOrder = findViewById(R.id.viewOrder);
 
         title.setText(order.getCustomer().getName());
         addressInfo.setText(order.getAddress().getName() + (order.getAddress().getExtraInfo()!=null ? ("\n"+order.getAddress().getExtraInfo() ) : ""));
@@ -68,7 +68,7 @@ public class OrderDetailsActivity extends FragmentActivity implements OnMapReady
         });
 
 
-        callButton  = (ImageButton) findViewById(R.id.callButton);
+        callButton = findViewById(R.id.callButton);
         callButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class OrderDetailsActivity extends FragmentActivity implements OnMapReady
             }
         });
 
-        deliverButton = (Button) findViewById(R.id.deliverButton);
+        deliverButton = findViewById(R.id.deliverButton);
         deliverButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -89,11 +89,11 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
 
     ViewHolder(View itemView) {
       super(itemView);
-      imgProduct = (ImageView) itemView.findViewById(R.id.img_product);
-      txtProductName = (TextView) itemView.findViewById(R.id.txt_product_name);
-      txtProductSize = (TextView) itemView.findViewById(R.id.txt_product_size);
-      txtProductPrice = (TextView) itemView.findViewById(R.id.txt_product_price);
-      txtItemCount = (TextView) itemView.findViewById(R.id.txt_item_count);
+      imgProduct = itemView.findViewById(R.id.img_product);
+      txtProductName = itemView.findViewById(R.id.txt_product_name);
+      txtProductSize = itemView.findViewById(R.id.txt_product_size);
+      txtProductPrice = itemView.findViewById(R.id.txt_product_price);
+      txtItemCount = itemView.findViewById(R.id.txt_item_count);
     }
   }
 }

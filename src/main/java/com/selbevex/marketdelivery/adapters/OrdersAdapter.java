@@ -137,14 +137,14 @@ viewHolder.orderDate.setText(orderDate);
         public ViewHolder(View itemView) {
             super(itemView);
 
-            icon = (ImageView) itemView.findViewById(R.id.img_thumbnail);
-            redIcon = (ImageView) itemView.findViewById(R.id.imageView);
-            title = (TextView) itemView.findViewById(R.id.client_title);
-            details = (TextView) itemView.findViewById(R.id.order_details);
-            txtDate = (TextView) itemView.findViewById(R.id.txtDate);
-            addressInfo = (TextView) itemView.findViewById(R.id.address_info);
-            orderDate = (TextView) itemView.findViewById(R.id.order_date);
-            orderTime = (TextView) itemView.findViewById(R.id.order_time);
+            icon = itemView.findViewById(R.id.img_thumbnail);
+            redIcon = itemView.findViewById(R.id.imageView);
+            title = itemView.findViewById(R.id.client_title);
+            details = itemView.findViewById(R.id.order_details);
+            txtDate = itemView.findViewById(R.id.txtDate);
+            addressInfo = itemView.findViewById(R.id.address_info);
+            orderDate = itemView.findViewById(R.id.order_date);
+            orderTime = itemView.findViewById(R.id.order_time);
 
         }
     }

@@ -35,8 +35,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_splash);
-    lytRoot = (RelativeLayout) findViewById(R.id.lyt_root);
-    txtCopyrights = (TextView) findViewById(R.id.txt_copyrights);
+    lytRoot = findViewById(R.id.lyt_root);
+    txtCopyrights = findViewById(R.id.txt_copyrights);
     mPresenter = new SplashPresenter(this);
 
     String txtDevelopedBy = getString(R.string.splash_txt_copyrights);
