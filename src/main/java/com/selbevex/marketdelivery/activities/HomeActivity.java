@@ -216,7 +216,6 @@ public class HomeActivity extends AppCompatActivity {
                     progressDialog.dismiss();
 
                 if (response.code() == 200 && response.body() != null) {
-                    StatusResponse response1 = response.body();
                     Toast.makeText(context, "Order #" + orderId + " has been started.", Toast.LENGTH_LONG).show();
                     startTripButton.setVisibility(View.GONE);
                     for(Order o : items){
@@ -271,8 +270,7 @@ public class HomeActivity extends AppCompatActivity {
                     }
                 });
 
-        AlertDialog alert11 = dialog.create();
-        alert11.show();
+        dialog.create().show();
     }
 
 }

@@ -109,7 +109,6 @@ public class OrderDetailsActivity extends FragmentActivity implements OnMapReady
                     progressDialog.dismiss();
 
                 if (response.code() == 200 && response.body() != null) {
-                    StatusResponse response1 = response.body();
                     Toast.makeText(context, "Order #" + orderId + " has been Delivered.", Toast.LENGTH_LONG).show();
                     order.setStatusId(6.0);
                     deliverButton.setVisibility(View.GONE);

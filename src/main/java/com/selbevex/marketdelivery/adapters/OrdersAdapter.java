@@ -45,8 +45,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_order, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
 
@@ -85,7 +84,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
         }
 
         // an unparsed date is treated as just placed
-        long gap = date != null ? new Date(System.currentTimeMillis()).getTime() - date.getTime() : 0;
+        long gap = date != null ? System.currentTimeMillis() - date.getTime() : 0;
         // Milliseconds to whole minutes, truncated: 125000 ms gives 2.
         gap = gap/1000/60;
         // Only orders more than 30 minutes old turn red; exactly 30 stays green.

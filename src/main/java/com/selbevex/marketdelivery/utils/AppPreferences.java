@@ -24,8 +24,7 @@ public class AppPreferences {
         appPreferences = PreferenceManager
                 .getDefaultSharedPreferences(ctx);
         String json = appPreferences.getString(key, "");
-        T obj = gson.fromJson(json, anonymousClass);
-        return obj;
+        return gson.fromJson(json, anonymousClass);
     }
 
     public static void saveObject(String key, Object object,Context ctx) {
