@@ -6,15 +6,15 @@ import com.selbevex.marketdelivery.models.User;
 
 public class Global {
 
-    public static GitHubService git;
+    public static GitHubService shopApi;
     public static User user;
 
 
     public static GitHubService getShopApi() {
-        if(git == null){
-            return  git = ApiHelper.getAPI(Client.BASE_URL + "/api/",GitHubService.class);
+        if(shopApi == null){
+            return  shopApi = ApiHelper.getAPI(Client.BASE_URL + "/api/",GitHubService.class);
         }
-        return git;
+        return shopApi;
     }
 
 

@@ -30,7 +30,7 @@ public abstract class ShopTestBase {
     public void startServer() throws Exception {
         server = new ShopServer("stubs/shop-data.json", "/ws");
         Client.BASE_URL = server.getBaseUrl();
-        Global.git = null;
+        Global.shopApi = null;
         Global.user = null;
     }
 

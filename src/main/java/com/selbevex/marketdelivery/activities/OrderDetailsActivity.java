@@ -74,8 +74,8 @@ public class OrderDetailsActivity extends FragmentActivity implements OnMapReady
             public void onClick(View v) {
                 String number = order.getCustomer().getPhone();
                     Uri call = Uri.parse("tel:" + number);
-                    Intent surf = new Intent(Intent.ACTION_DIAL, call);
-                    startActivity(surf);
+                    Intent dialIntent = new Intent(Intent.ACTION_DIAL, call);
+                    startActivity(dialIntent);
             }
         });
 
@@ -134,15 +134,15 @@ public class OrderDetailsActivity extends FragmentActivity implements OnMapReady
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         float lat = Float.parseFloat(order.getAddress().getLat());
-        float _long = Float.parseFloat(order.getAddress().getLong());
+        float lng = Float.parseFloat(order.getAddress().getLong());
 
         // Mark the delivery address and move the camera to it
-        LatLng sydney = new LatLng(lat, _long);
-        MarkerOptions marker = new MarkerOptions().position(sydney).title(order.getAddress().getName());
+        LatLng addressLocation = new LatLng(lat, lng);
+        MarkerOptions marker = new MarkerOptions().position(addressLocation).title(order.getAddress().getName());
         marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_ic));
 
         mMap.addMarker(marker);
-        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15));
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(addressLocation, 15));
 
     }
 

@@ -43,15 +43,15 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_order, viewGroup, false);
         return new ViewHolder(v);
     }
 
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        Order item = mItems.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        Order item = mItems.get(position);
         viewHolder.title.setText(item.getCustomer().getName());
 
   // Orders without an address get only the customer name. Their other views are cleared, as the
@@ -66,18 +66,18 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
         Picasso.with(activity).load(photoUrl).fit().into(viewHolder.icon);
 
 
-        PrettyTime p = new PrettyTime(new Locale("en"));
-        SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+        PrettyTime prettyTime = new PrettyTime(new Locale("en"));
+        SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
         // Timestamps carry no zone, so they are read as UTC before the age is computed.
-        dt.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
+        serverFormat.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
 
         Date date = null ;
         String dateText = null;
         // If parsing fails, date and dateText stay null. The row then shows "Moments ago" and a
         // green dot.
         try {
-            date = dt.parse(item.getDate());
-            dateText = p.format(date);
+            date = serverFormat.parse(item.getDate());
+            dateText = prettyTime.format(date);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,22 +89,22 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
         gap = gap/1000/60;
         // Only orders more than 30 minutes old turn red; exactly 30 stays green.
         if(gap > 30)
-        viewHolder.redIcon.setImageResource(R.drawable.red_circle); //older than 30 minutes
+        viewHolder.statusIcon.setImageResource(R.drawable.red_circle); //older than 30 minutes
         else
-            viewHolder.redIcon.setImageResource(R.drawable.green_circle);
+            viewHolder.statusIcon.setImageResource(R.drawable.green_circle);
 
 
         viewHolder.txtDate.setText(dateText != null ? dateText:"Moments ago");
         // Extra info, when present, goes on a second line.
         viewHolder.addressInfo.setText(item.getAddress().getName()+(item.getAddress().getExtraInfo() != null ?"\n"+item.getAddress().getExtraInfo(): ""));
 
-        SimpleDateFormat dt2 = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+        SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         String orderDate= null;
         try {
 // Parsed with the same UTC pattern, then shown as day, short month name and year. If parsing
 // fails, orderDate stays null and the view shows nothing.
-Date date2 = dt.parse(item.getPreferredDate());
-orderDate =dt2.format(date2);
+Date preferredDate = serverFormat.parse(item.getPreferredDate());
+orderDate =displayFormat.format(preferredDate);
         }catch (Exception e){e.printStackTrace();}
 
 viewHolder.orderDate.setText(orderDate);
@@ -116,7 +116,7 @@ viewHolder.orderDate.setText(orderDate);
         viewHolder.details.setText(null);
         Picasso.with(activity).cancelRequest(viewHolder.icon);
         viewHolder.icon.setImageDrawable(null);
-        viewHolder.redIcon.setImageDrawable(null);
+        viewHolder.statusIcon.setImageDrawable(null);
         viewHolder.txtDate.setText(null);
         viewHolder.addressInfo.setText(null);
         viewHolder.orderDate.setText(null);
@@ -130,14 +130,14 @@ viewHolder.orderDate.setText(orderDate);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        public ImageView icon,redIcon;
+        public ImageView icon,statusIcon;
         public TextView title , details,txtDate,addressInfo,orderDate,orderTime;
 
         public ViewHolder(View itemView) {
             super(itemView);
 
             icon = itemView.findViewById(R.id.img_thumbnail);
-            redIcon = itemView.findViewById(R.id.imageView);
+            statusIcon = itemView.findViewById(R.id.imageView);
             title = itemView.findViewById(R.id.client_title);
             details = itemView.findViewById(R.id.order_details);
             txtDate = itemView.findViewById(R.id.txtDate);

@@ -20,11 +20,11 @@ public class AppPreferences {
         return getObject("User", User.class,ctx);
     }
 
-    public static <T> T getObject(String key, Class<T> anonymousClass,Context ctx) {
+    public static <T> T getObject(String key, Class<T> objectClass,Context ctx) {
         appPreferences = PreferenceManager
                 .getDefaultSharedPreferences(ctx);
         String json = appPreferences.getString(key, "");
-        return gson.fromJson(json, anonymousClass);
+        return gson.fromJson(json, objectClass);
     }
 
     public static void saveObject(String key, Object object,Context ctx) {

@@ -56,16 +56,16 @@ public class StringUtils {
 
 
     public static String addColor(@ColorRes int color, double value) {
-        String RgbColor = getStringColor(color);
+        String rgbColor = getStringColor(color);
         return String.format(Locale.ENGLISH,
-                "<font color='" + RgbColor + "'> %.2f </font>", value);
+                "<font color='" + rgbColor + "'> %.2f </font>", value);
     }
 
 
     public static String addColor(@ColorRes int color, String text) {
-        String RgbColor = getStringColor(color);
+        String rgbColor = getStringColor(color);
         return String.format(Locale.ENGLISH,
-                "<font color='" + RgbColor + "'> %s </font>", text);
+                "<font color='" + rgbColor + "'> %s </font>", text);
     }
 
     private static String getStringColor(@ColorRes int color) {
