@@ -73,9 +73,9 @@ public class OrderDetailsActivity extends FragmentActivity implements OnMapReady
             @Override
             public void onClick(View v) {
                 String number = order.getCustomer().getPhone();
-                    Uri call = Uri.parse("tel:" + number);
-                    Intent dialIntent = new Intent(Intent.ACTION_DIAL, call);
-                    startActivity(dialIntent);
+                Uri call = Uri.parse("tel:" + number);
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL, call);
+                startActivity(dialIntent);
             }
         });
 

@@ -54,74 +54,74 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
         Order item = mItems.get(position);
         viewHolder.title.setText(item.getCustomer().getName());
 
-  // Orders without an address get only the customer name. Their other views are cleared, as the
-  // holder may be a recycled one that showed another order.
-  if(item.getAddress() != null)
-  {
-        viewHolder.details.setText("#"+item.getId()+" (" + item.getItems().size() + " items)");
+        // Orders without an address get only the customer name. Their other views are cleared, as the
+        // holder may be a recycled one that showed another order.
+        if(item.getAddress() != null)
+        {
+            viewHolder.details.setText("#"+item.getId()+" (" + item.getItems().size() + " items)");
 
-        // Static map centred on the delivery address, 688x264 pixels, using the key from
-        // R.string.map_api_key.
-        String photoUrl ="http://maps.google.com/maps/api/staticmap?center="+item.getAddress().getLat()+","+item.getAddress().getLong()+"&zoom=15&size=688x264&sensor=false&key="+activity.getString(R.string.map_api_key);
-        Picasso.with(activity).load(photoUrl).fit().into(viewHolder.icon);
+            // Static map centred on the delivery address, 688x264 pixels, using the key from
+            // R.string.map_api_key.
+            String photoUrl ="http://maps.google.com/maps/api/staticmap?center="+item.getAddress().getLat()+","+item.getAddress().getLong()+"&zoom=15&size=688x264&sensor=false&key="+activity.getString(R.string.map_api_key);
+            Picasso.with(activity).load(photoUrl).fit().into(viewHolder.icon);
 
 
-        PrettyTime prettyTime = new PrettyTime(new Locale("en"));
-        SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
-        // Timestamps carry no zone, so they are read as UTC before the age is computed.
-        serverFormat.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
+            PrettyTime prettyTime = new PrettyTime(new Locale("en"));
+            SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+            // Timestamps carry no zone, so they are read as UTC before the age is computed.
+            serverFormat.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
 
-        Date date = null ;
-        String dateText = null;
-        // If parsing fails, date and dateText stay null. The row then shows "Moments ago" and a
-        // green dot.
-        try {
-            date = serverFormat.parse(item.getDate());
-            dateText = prettyTime.format(date);
+            Date date = null ;
+            String dateText = null;
+            // If parsing fails, date and dateText stay null. The row then shows "Moments ago" and a
+            // green dot.
+            try {
+                date = serverFormat.parse(item.getDate());
+                dateText = prettyTime.format(date);
 
-        } catch (Exception e) {
-            e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // an unparsed date is treated as just placed
+            long gap = date != null ? System.currentTimeMillis() - date.getTime() : 0;
+            // Milliseconds to whole minutes, truncated: 125000 ms gives 2.
+            gap = gap/1000/60;
+            // Only orders more than 30 minutes old turn red; exactly 30 stays green.
+            if(gap > 30)
+                viewHolder.statusIcon.setImageResource(R.drawable.red_circle); //older than 30 minutes
+            else
+                viewHolder.statusIcon.setImageResource(R.drawable.green_circle);
+
+
+            viewHolder.txtDate.setText(dateText != null ? dateText:"Moments ago");
+            // Extra info, when present, goes on a second line.
+            viewHolder.addressInfo.setText(item.getAddress().getName()+(item.getAddress().getExtraInfo() != null ?"\n"+item.getAddress().getExtraInfo(): ""));
+
+            SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+            String orderDate= null;
+            try {
+                // Parsed with the same UTC pattern, then shown as day, short month name and year. If parsing
+                // fails, orderDate stays null and the view shows nothing.
+                Date preferredDate = serverFormat.parse(item.getPreferredDate());
+                orderDate =displayFormat.format(preferredDate);
+            }catch (Exception e){e.printStackTrace();}
+
+            viewHolder.orderDate.setText(orderDate);
+            viewHolder.orderTime.setText(item.getTimeSlot().getName());
+
         }
-
-        // an unparsed date is treated as just placed
-        long gap = date != null ? System.currentTimeMillis() - date.getTime() : 0;
-        // Milliseconds to whole minutes, truncated: 125000 ms gives 2.
-        gap = gap/1000/60;
-        // Only orders more than 30 minutes old turn red; exactly 30 stays green.
-        if(gap > 30)
-        viewHolder.statusIcon.setImageResource(R.drawable.red_circle); //older than 30 minutes
         else
-            viewHolder.statusIcon.setImageResource(R.drawable.green_circle);
-
-
-        viewHolder.txtDate.setText(dateText != null ? dateText:"Moments ago");
-        // Extra info, when present, goes on a second line.
-        viewHolder.addressInfo.setText(item.getAddress().getName()+(item.getAddress().getExtraInfo() != null ?"\n"+item.getAddress().getExtraInfo(): ""));
-
-        SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
-        String orderDate= null;
-        try {
-// Parsed with the same UTC pattern, then shown as day, short month name and year. If parsing
-// fails, orderDate stays null and the view shows nothing.
-Date preferredDate = serverFormat.parse(item.getPreferredDate());
-orderDate =displayFormat.format(preferredDate);
-        }catch (Exception e){e.printStackTrace();}
-
-viewHolder.orderDate.setText(orderDate);
-        viewHolder.orderTime.setText(item.getTimeSlot().getName());
-
-  }
-  else
-  {
-        viewHolder.details.setText(null);
-        Picasso.with(activity).cancelRequest(viewHolder.icon);
-        viewHolder.icon.setImageDrawable(null);
-        viewHolder.statusIcon.setImageDrawable(null);
-        viewHolder.txtDate.setText(null);
-        viewHolder.addressInfo.setText(null);
-        viewHolder.orderDate.setText(null);
-        viewHolder.orderTime.setText(null);
-  }
+        {
+            viewHolder.details.setText(null);
+            Picasso.with(activity).cancelRequest(viewHolder.icon);
+            viewHolder.icon.setImageDrawable(null);
+            viewHolder.statusIcon.setImageDrawable(null);
+            viewHolder.txtDate.setText(null);
+            viewHolder.addressInfo.setText(null);
+            viewHolder.orderDate.setText(null);
+            viewHolder.orderTime.setText(null);
+        }
     }
 
     @Override
