@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Jobs 1 and 2; also the README's start: the app from the manifest's launcher, with the server. */
+/** The splash and the studio page; also the README's start: the manifest's launcher, with the server. */
 public class LaunchTest extends ShopTestBase {
 
     private SplashActivity launch() throws Exception {

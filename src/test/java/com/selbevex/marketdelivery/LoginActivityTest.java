@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 (log in), 12 (screen messages) and 13 (register, edit profile). */
+/** Log in, screen messages, and register and edit profile. */
 public class LoginActivityTest extends ShopTestBase {
 
     private LoginActivity logIn(String userName, String password) {

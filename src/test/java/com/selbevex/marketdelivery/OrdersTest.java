@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** Jobs 4 to 11: HomeActivity, a row tap to OrderDetailsActivity, viewOrder to ItemsActivity. */
+/** The orders screen: HomeActivity, a row tap to OrderDetailsActivity, viewOrder to ItemsActivity. */
 public class OrdersTest extends ShopTestBase {
 
     private HomeActivity home(String businessUserId) throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Jobs 14 (prices and text) and 15 (language change), in the running app. */
+/** Prices and text, and the language change, in the running app. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 
