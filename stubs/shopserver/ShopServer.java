@@ -84,9 +84,10 @@ public class ShopServer implements HttpHandler {
     /** The JSON answer to one request, or null for 404. */
     private JsonElement answer(String method, String path, String query, JsonElement body) {
         if (method.equals("GET") && path.equals("orders") && query != null && query.startsWith("deliverymanid=")) {
+            String deliverymanId = query.substring("deliverymanid=".length());
             JsonArray mine = new JsonArray();
             for (JsonElement order : orders) {
-                if (query.substring("deliverymanid=".length()).equals(text(order, "businessUserId"))) {
+                if (deliverymanId.equals(text(order, "businessUserId"))) {
                     mine.add(order);
                 }
             }
@@ -124,6 +125,7 @@ public class ShopServer implements HttpHandler {
         }
         Matcher status = STATUS.matcher(path);
         if (status.matches()) {
+            int newStatus = Integer.parseInt(status.group(2));
             List<JsonObject> changed = new ArrayList<>();
             for (String id : status.group(1).split(",")) {
                 JsonObject order = null;
@@ -138,10 +140,10 @@ public class ShopServer implements HttpHandler {
                 changed.add(order);
             }
             for (JsonObject order : changed) {
-                order.addProperty("statusId", Integer.parseInt(status.group(2)));
+                order.addProperty("statusId", newStatus);
             }
             JsonObject answer = new JsonObject();
-            answer.addProperty("statusId", Integer.parseInt(status.group(2)));
+            answer.addProperty("statusId", newStatus);
             return answer;
         }
         return null;
