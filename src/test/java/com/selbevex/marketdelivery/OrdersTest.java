@@ -125,7 +125,7 @@ public class OrdersTest extends ShopTestBase {
         final HomeActivity home = home("7");
         assertEquals("2 Order(s)", text(home, R.id.ordersNumberTextView));
         addOrder(103, 5);
-        ViewGroup list = (ViewGroup) home.findViewById(R.id.refresh_view);
+        ViewGroup list = home.findViewById(R.id.refresh_view);
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
         for (int y = 20; y < 800; y += 40) {
